@@ -84,6 +84,11 @@ public class MojocController {
     };
 
     private Loading loading;
+    /**
+     * Fallback hops of the show call in progress. Interstitial, Unity and AppLovin fall back to
+     * each other in a cycle, so after two hops each of them has been tried once and the call ends.
+     */
+    private int fallbacks = 0;
 
     /**
      * new Handler() needs a thread with a Looper, normally the UI thread. Otherwise it throws, the
@@ -351,7 +356,10 @@ public class MojocController {
                         interstitiallovinAd.showAndRender(loadedAd);
                     } else {
                         loadAdlovin();
-                        showInterstitialAd();
+                        if (fallbacks++ < 2) {
+                            showInterstitialAd();
+                        }
+                        fallbacks--;
                     }
                 }
             });
@@ -369,7 +377,10 @@ public class MojocController {
                 Log.d("TEST_T", "showUnity..................");
                 UnityAds.show(activity, interstitialPlacementId);
             } else {
-                showAdLovin();
+                if (fallbacks++ < 2) {
+                    showAdLovin();
+                }
+                fallbacks--;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -520,9 +531,12 @@ public class MojocController {
                         } else {
                             // When nothing is loaded, a new AdMob request starts and this call
                             // falls through to Unity. Unity falls back to AppLovin, and AppLovin
-                            // falls back here.
+                            // falls back here, until each of the three has been tried once.
                             loadPopAdmob();
-                            showVideoUnity();
+                            if (fallbacks++ < 2) {
+                                showVideoUnity();
+                            }
+                            fallbacks--;
                         }
                 }
             });

@@ -1,0 +1,5 @@
+/* Stand-in for the AppLovin SDK (com.applovin): not the real SDK, it serves no ads. */
+package com.applovin.sdk;
+
+public class AppLovinAd {
+}
