@@ -90,6 +90,17 @@ public class MojocController {
      */
     private int fallbacks = 0;
 
+    private void fallBackTo(Runnable next) {
+        if (fallbacks < 2) {
+            fallbacks++;
+            try {
+                next.run();
+            } finally {
+                fallbacks--;
+            }
+        }
+    }
+
     /**
      * new Handler() needs a thread with a Looper, normally the UI thread. Otherwise it throws, the
      * exception is swallowed and loadAll never runs.
@@ -356,10 +367,7 @@ public class MojocController {
                         interstitiallovinAd.showAndRender(loadedAd);
                     } else {
                         loadAdlovin();
-                        if (fallbacks++ < 2) {
-                            showInterstitialAd();
-                        }
-                        fallbacks--;
+                        fallBackTo(() -> showInterstitialAd());
                     }
                 }
             });
@@ -377,10 +385,7 @@ public class MojocController {
                 Log.d("TEST_T", "showUnity..................");
                 UnityAds.show(activity, interstitialPlacementId);
             } else {
-                if (fallbacks++ < 2) {
-                    showAdLovin();
-                }
-                fallbacks--;
+                fallBackTo(() -> showAdLovin());
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -533,10 +538,7 @@ public class MojocController {
                             // falls through to Unity. Unity falls back to AppLovin, and AppLovin
                             // falls back here, until each of the three has been tried once.
                             loadPopAdmob();
-                            if (fallbacks++ < 2) {
-                                showVideoUnity();
-                            }
-                            fallbacks--;
+                            fallBackTo(() -> showVideoUnity());
                         }
                 }
             });
