@@ -66,9 +66,9 @@ public class MojocController {
         @Override
         public void adHidden(AppLovinAd appLovinAd) {
             Log.d("TEST_T","applovin close");
-            // Closing an AppLovin ad requests a new AdMob interstitial. The next AppLovin ad is
-            // only requested through loadAdlovin.
+            // Closing an AppLovin ad requests a new AdMob interstitial and the next AppLovin ad.
             loadAd();
+            loadAdlovin();
         }
     };
     private AppLovinAdVideoPlaybackListener adVideoPlaybackListener = new AppLovinAdVideoPlaybackListener() {
@@ -115,14 +115,15 @@ public class MojocController {
     }
 
     /**
-     * Each call replaces loading with a new dialog. hideDialog dismisses whichever one the field
-     * holds when its delay runs.
+     * Each call dismisses the dialog that loading holds and replaces it with a new one. hideDialog
+     * dismisses whichever one the field holds when its delay runs.
      */
     private void showDialog() {
         try {
             activity.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
+                    if (loading != null) loading.dismiss();
                     loading = new Loading(activity);
                     loading.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                     // Not cancelable, so it can only be closed by hideDialog.
@@ -192,18 +193,18 @@ public class MojocController {
         RewardedAd rewardedAd = new RewardedAd(activity,
                 idReward);
         RewardedAdLoadCallback adLoadCallback = new RewardedAdLoadCallback() {
-            // Only callbacks of the RewardedAd created here update isVidLoaded, and each call
-            // replaces videoAd.
+            // Each call replaces videoAd, so only callbacks of the RewardedAd that videoAd still
+            // holds update isVidLoaded.
             @Override
             public void onRewardedAdLoaded() {
                 // Ad successfully loaded.
-                isVidLoaded = true;
+                if (rewardedAd == videoAd) isVidLoaded = true;
             }
 
             @Override
             public void onRewardedAdFailedToLoad(int errorCode) {
                 // Ad failed to load.
-                isVidLoaded = false;
+                if (rewardedAd == videoAd) isVidLoaded = false;
 
             }
         };

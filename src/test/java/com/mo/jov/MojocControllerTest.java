@@ -160,26 +160,34 @@ public class MojocControllerTest {
     }
 
     @Test
-    public void rewardedShowsBehindTheLoadingDialogAndIsRequestedAgainWhenNotLoaded() {
+    public void showsThatOverlapLeaveNoLoadingDialogBehind() {
         idle();
+        controller.showPopUp();
+        Dialog first = ShadowDialog.getLatestDialog();
+        controller.showVideo();
+        idle();
+        assertEquals(asList(INTERSTITIAL, REWARDED), shown());
+        assertFalse(first.isShowing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void rewardedShowsBehindTheLoadingDialogAndIsRequestedAgainWhenNotLoaded() {
+        // Before the first loads arrive, the first call requests a new rewarded ad and falls back
+        // to Unity, which is not ready either; the fourth call shows the new ad.
+        for (int call = 0; call < 3; call++) {
+            controller.showVideo();
+            idle();
+        }
         controller.showVideo();
         Dialog loading = ShadowDialog.getLatestDialog();
         assertTrue(loading.isShowing());
         idleFor(700);
-        assertEquals(asList(REWARDED), shown());
+        assertEquals(asList(UNITY, INTERSTITIAL, REWARDED), shown());
         idleFor(3599);
         assertTrue(loading.isShowing());
         idleFor(1);
         assertFalse(loading.isShowing());
-        // A rewarded ad whose load fails leaves none loaded: the fourth call of the rotation
-        // requests a new one and falls back to Unity, and the next call shows the new one.
-        controller.createAndLoadRewardedAd("");
-        idle();
-        for (int call = 0; call < 4; call++) {
-            controller.showVideo();
-            idle();
-        }
-        assertEquals(asList(REWARDED, UNITY, INTERSTITIAL, UNITY, REWARDED), shown());
     }
 
     @Test
