@@ -217,8 +217,8 @@ public class MojocController {
         Adnet dataAdmob, dataUnity;
         try {
             Log.d("TEST_T", "initAd..................");
-            dataAdmob = ReadDataConfig.getInstance().getBijectiveAdsNet(Adtype.admob);
-            dataUnity = ReadDataConfig.getInstance().getBijectiveAdsNet(Adtype.unity);
+            dataAdmob = ReadDataConfig.getInstance().getAdsNet(Adtype.admob);
+            dataUnity = ReadDataConfig.getInstance().getAdsNet(Adtype.unity);
         } catch (Exception ignored) {
             // If either network lookup throws, no network is initialised at all.
             return;
@@ -573,7 +573,7 @@ public class MojocController {
     private void showVideoAdAdmob() {
         // The config is read before posting to the UI thread and reused for both reload paths
         // below.
-        Adnet dataAdmob = ReadDataConfig.getInstance().getBijectiveAdsNet(Adtype.admob);
+        Adnet dataAdmob = ReadDataConfig.getInstance().getAdsNet(Adtype.admob);
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

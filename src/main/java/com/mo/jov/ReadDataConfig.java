@@ -63,7 +63,7 @@ public class ReadDataConfig {
     /**
      * The ids read for that network, or null when the config has none.
      */
-    public Adnet getBijectiveAdsNet(Adtype type) {
+    public Adnet getAdsNet(Adtype type) {
         return adsNets.get(type);
     }
 }
