@@ -434,17 +434,16 @@ public class MojocController {
                 public void run() {
                     Calendar cal = Calendar.getInstance();
                     int day = cal.get(Calendar.DAY_OF_WEEK);
-                    // Calendar.DAY_OF_WEEK counts from 1 = Sunday, so Sunday (1), Friday (6) and
-                    // Saturday (7) use the lastWeek rotation. Monday to Thursday pick the popup or
-                    // the video rotation at random, each with even odds.
+                    // Sunday, Friday and Saturday use the lastWeek rotation. Monday to Thursday
+                    // pick the popup or the video rotation at random, each with even odds.
                     switch (day) {
-                        case 1:
+                        case Calendar.SUNDAY:
                             lastWeek();
                             break;
-                        case 6:
+                        case Calendar.FRIDAY:
                             lastWeek();
                             break;
-                        case 7:
+                        case Calendar.SATURDAY:
                             lastWeek();
                             break;
                         default:
