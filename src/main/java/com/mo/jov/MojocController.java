@@ -142,8 +142,7 @@ public class MojocController {
                 public void run() {
                     // The 300 ms delay runs on the UI thread's looper, after any show already
                     // posted there.
-                    Handler handler1 = new Handler();
-                    handler1.postDelayed(new Runnable() {
+                    new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             loading.dismiss();
@@ -413,9 +412,7 @@ public class MojocController {
             // Skipping while loading or already loaded stops repeated calls from sending
             // overlapping requests.
             if (interstitialAd != null && !interstitialAd.isLoading() && !interstitialAd.isLoaded()) {
-                AdRequest adRequest = new AdRequest.Builder()
-                        .build();
-                interstitialAd.loadAd(adRequest);
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
         } catch (Exception e) {
             try {
@@ -447,8 +444,7 @@ public class MojocController {
                             lastWeek();
                             break;
                         default:
-                            Random random = new Random();
-                            if (random.nextBoolean()) {
+                            if (new Random().nextBoolean()) {
                                 showPopUp();
                             } else {
                                 showVideo();
@@ -498,8 +494,7 @@ public class MojocController {
             }
             if (countpopuup == 4) {
                 countpopuup = 0;
-                Random random = new Random();
-                if (random.nextBoolean()) {
+                if (new Random().nextBoolean()) {
                     showAdLovin();
                 } else {
                     showInterstitialAd();
