@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-/** The jobs of the controller that MainActivity creates, with the ad SDKs' stand-ins. */
+/** What the controller that MainActivity creates shows, with the ad SDKs' stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class MojocControllerTest {
     // The ids in src/main/assets/config.json, as the stand-ins log them.
