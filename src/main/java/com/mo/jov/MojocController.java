@@ -52,7 +52,7 @@ public class MojocController {
         }
 
         @Override
-        public void failedToReceiveAd(int i) {
+        public void failedToReceiveAd(int errorCode) {
 
         }
     };
@@ -78,7 +78,7 @@ public class MojocController {
         }
 
         @Override
-        public void videoPlaybackEnded(AppLovinAd appLovinAd, double v, boolean b) {
+        public void videoPlaybackEnded(AppLovinAd appLovinAd, double percentViewed, boolean fullyWatched) {
 
         }
     };
@@ -300,23 +300,23 @@ public class MojocController {
                         UnityAds.initialize(activity, dataUnity.getidApp(), false);
                         UnityAds.addListener(new IUnityAdsListener() {
                             @Override
-                            public void onUnityAdsReady(String s) {
-                                Log.d("TEST_T", "onUnityAdsReady.................." + s);
+                            public void onUnityAdsReady(String placementId) {
+                                Log.d("TEST_T", "onUnityAdsReady.................." + placementId);
                             }
 
                             @Override
-                            public void onUnityAdsStart(String s) {
-
-                            }
-
-                            @Override
-                            public void onUnityAdsFinish(String s, UnityAds.FinishState finishState) {
+                            public void onUnityAdsStart(String placementId) {
 
                             }
 
                             @Override
-                            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String s) {
-                                Log.d("TEST_T", "onUnityAdsError:" + s);
+                            public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
+
+                            }
+
+                            @Override
+                            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
+                                Log.d("TEST_T", "onUnityAdsError:" + message);
                             }
                         });
                     } catch (Exception ignored) {
